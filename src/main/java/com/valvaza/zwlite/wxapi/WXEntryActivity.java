@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Receives callbacks from the WeChat app and hands auth and share results back to the JavaScript
+ * Receives callbacks from the WeChat app and hands auth, share and pay results back to the JavaScript
  * promise held in WxpayModule, then closes itself.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -53,7 +53,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     Log.d(TAG, "onWechatFinish, errCode = " + resp.errCode);
     Log.d(TAG, "onWechatFinish, errStr = " + resp.errStr);
 
-    // Only auth and share responses resolve the stored promise; any other response type leaves it
+    // Only auth, share and pay responses resolve the stored promise; any other response type leaves it
     // pending and the activity open.
     if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
       SendAuth.Resp sendResp = (SendAuth.Resp) resp;
@@ -74,6 +74,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
       SendMessageToWX.Resp sendResp = (SendMessageToWX.Resp) resp;
       WritableMap params = Arguments.createMap();
       params.putInt("errCode", sendResp.errCode);
+      WxpayModule.promise.resolve(params);
+      finish();
+    } else if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+      WritableMap params = Arguments.createMap();
+      params.putInt("errCode", resp.errCode);
       WxpayModule.promise.resolve(params);
       finish();
     }

@@ -1,0 +1,6 @@
+// Stand-in for React Native (see README).
+package com.facebook.react.bridge;
+
+public interface NativeModule {
+  String getName();
+}
