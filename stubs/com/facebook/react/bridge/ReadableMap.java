@@ -12,6 +12,9 @@ public class ReadableMap {
   }
 
   public String getString(String name) {
+    if (!hasKey(name)) {
+      throw new IllegalArgumentException("No such key: " + name);
+    }
     return (String) values.get(name);
   }
 

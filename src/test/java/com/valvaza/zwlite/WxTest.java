@@ -102,7 +102,7 @@ public class WxTest {
     SendMessageToWX.Req req = share(0, 0, map("title", "t", "imagePath", picture, "imageUri", "file:///none.png"));
     assertEquals(picture, ((WXImageObject) req.message.mediaObject).imagePath);
     assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
-    req = share(0, 2, map("title", "t", "imageUri", "file://" + picture));
+    req = share(0, 2, map("imageUri", "file://" + picture));
     assertNotNull(((WXImageObject) req.message.mediaObject).imageData);
     assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
   }
@@ -117,8 +117,9 @@ public class WxTest {
     assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
     assertEquals(Arrays.asList("t", "d", "m", "a", "e"),
         Arrays.asList(message.title, message.description, message.mediaTagName, message.messageAction, message.messageExt));
-    message = share(2, 0, map("title", "t", "webpageUrl", "https://example.com/", "thumbPath", picture())).message;
+    message = share(2, 0, map("webpageUrl", "https://example.com/", "thumbPath", "/none.png")).message;
     assertTrue(message.mediaObject instanceof WXWebpageObject);
     assertNull(message.description);
+    assertNull(message.thumbData);
   }
 }

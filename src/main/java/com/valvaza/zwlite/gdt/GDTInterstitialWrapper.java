@@ -9,8 +9,7 @@ import com.qq.e.ads.interstitial.InterstitialAD;
 
 class GDTInterstitialWrapper {
     static public void showInterstitialAD(Activity activity) {
-        // The guard checks the banner ID, yet the interstitial ID is what gets passed below.
-        if (Constants.GDT_APP_ID == null || Constants.GDT_BANNER_ID == null) {
+        if (Constants.GDT_APP_ID == null || Constants.GDT_INTERSTITIAL_ID == null) {
             return;
         }
 

@@ -51,7 +51,7 @@ public class GDTNativeExpressWrapper {
 
   public View createViewInstance(ThemedReactContext reactContext) {
     Log.i("valvaza", "fetch NativeExpressView: ");
-    if (Constants.GDT_APP_ID == null || Constants.GDT_BANNER_ID == null) {
+    if (Constants.GDT_APP_ID == null || Constants.GDT_NATIVE_EXPRESS_ID == null) {
       Log.i("valvaza", "sdk null");
       return new TextView(reactContext);
     }

@@ -95,15 +95,14 @@ class WxpayModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   private void share(int type, int scene, ReadableMap data, Promise promise){
-    // Reads "title" before the hasKey check below.
-    Log.i("share",data.getString("title"));
+    if (data.hasKey("title")) Log.i("share",data.getString("title"));
     WxpayModule.promise = promise;
     Bitmap bmp = null;
     final WXMediaMessage wxmsg = new WXMediaMessage();
     // Type 0 shares an image; "imagePath" takes precedence over "imageUri". Every other type
     // shares a webpage with a thumbnail.
     if (type == 0) {
-      Log.i("share",data.getString("title"));
+      if (data.hasKey("title")) Log.i("share",data.getString("title"));
       if (data.hasKey("imagePath")) {
         WXImageObject img = new WXImageObject();
         img.setImagePath(data.getString("imagePath"));
@@ -113,8 +112,9 @@ class WxpayModule extends ReactContextBaseJavaModule {
         wxmsg.mediaObject = new WXImageObject(bmp);
       }
     } else {
-      // The thumbnail is always scaled to 64 by 64 pixels.
-      final Bitmap thumb = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(data.getString("thumbPath")), 64, 64, true);
+      // A readable thumbnail is scaled to 64 by 64 pixels; an unreadable one is left out.
+      bmp = BitmapFactory.decodeFile(data.getString("thumbPath"));
+      final Bitmap thumb = bmp == null ? null : Bitmap.createScaledBitmap(bmp, 64, 64, true);
 
       WXWebpageObject webpage = new WXWebpageObject();
       webpage.webpageUrl = data.getString("webpageUrl");
