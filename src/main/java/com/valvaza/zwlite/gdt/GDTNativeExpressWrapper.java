@@ -82,7 +82,7 @@ public class GDTNativeExpressWrapper {
                   // they are not kept alive.
                   if (null != mAdViewList) {
                     for (int i = 0; i < mAdViewList.size(); i++) {
-                      NativeExpressADView adView = (NativeExpressADView) mAdViewList.get(i);
+                      NativeExpressADView adView = mAdViewList.get(i);
                       if (adView != null) {
                         adView.destroy();
                       }
@@ -137,7 +137,7 @@ public class GDTNativeExpressWrapper {
       // Tries each pooled ad at most once, starting after the last one handed out; with 3 ads and
       // nextAdIndex 4, it checks index 1, then 2, then 0.
       for (int i = 0; i < mAdViewList.size(); i++) {
-        NativeExpressADView view = (NativeExpressADView) mAdViewList.get(nextAdIndex++ % mAdViewList.size());
+        NativeExpressADView view = mAdViewList.get(nextAdIndex++ % mAdViewList.size());
         // An ad still on screen elsewhere is skipped so one view is not shown twice.
         if (!GDTNativeExpressWrapper.isVisible(view)) {
           ViewGroup parent = (ViewGroup) view.getParent();
