@@ -30,10 +30,10 @@ public class AlipayModule extends ReactContextBaseJavaModule {
                 PayTask alipay = new PayTask(getCurrentActivity());
                 Map<String, String> result = alipay.payV2(orderInfo, true);
 
-                Iterator it = result.entrySet().iterator();
+                Iterator<Map.Entry<String, String>> it = result.entrySet().iterator();
 
                 while (it.hasNext()) {
-                    Map.Entry <String, String> entry = (Map.Entry <String, String>) it.next();
+                    Map.Entry<String, String> entry = it.next();
                     String key = entry.getKey();
                     String value = entry.getValue();
 
