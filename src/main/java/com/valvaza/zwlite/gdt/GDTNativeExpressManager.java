@@ -12,7 +12,7 @@ public class GDTNativeExpressManager extends SimpleViewManager<View> {
     @Override
     public View createViewInstance(ThemedReactContext reactContext) {
         // Shares the first wrapper instance, so all views of this type draw from one ad pool.
-        return GDTNativeExpressWrapper.createInstance().createViewInstance(reactContext);
+        return GDTNativeExpressWrapper.getInstance().createViewInstance(reactContext);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class GDTNativeExpressManager2 extends SimpleViewManager<View> {
   public View createViewInstance(ThemedReactContext reactContext) {
     // Uses the second wrapper instance, keeping this view's ad pool apart from
     // RCTNativeExpressView.
-    return GDTNativeExpressWrapper.createInstance2().createViewInstance(reactContext);
+    return GDTNativeExpressWrapper.getInstance2().createViewInstance(reactContext);
   }
 
   @Override

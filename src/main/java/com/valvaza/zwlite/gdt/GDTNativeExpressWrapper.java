@@ -33,7 +33,7 @@ public class GDTNativeExpressWrapper {
   /**
    * Lazily created and unsynchronized, so it must only be called from one thread.
    */
-  public static GDTNativeExpressWrapper createInstance() {
+  public static GDTNativeExpressWrapper getInstance() {
     if (instance1 == null) {
       instance1 = new GDTNativeExpressWrapper();
     }
@@ -41,7 +41,7 @@ public class GDTNativeExpressWrapper {
     return instance1;
   }
 
-  public static GDTNativeExpressWrapper createInstance2() {
+  public static GDTNativeExpressWrapper getInstance2() {
     if (instance2 == null) {
       instance2 = new GDTNativeExpressWrapper();
     }
